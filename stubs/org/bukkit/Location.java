@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public class Location {
+	public final Server world;
+	public final double x, y, z;
+
+	public Location(Server world, double x, double y, double z) { this.world = world; this.x = x; this.y = y; this.z = z; }
+	public Server getWorld() { return world; }
+	public int getBlockX() { return (int) Math.floor(x); }
+	public int getBlockY() { return (int) Math.floor(y); }
+	public int getBlockZ() { return (int) Math.floor(z); }
+	public String toString() { return getBlockX() + " " + getBlockY() + " " + getBlockZ(); }
+}

@@ -83,16 +83,15 @@ public class MainClass extends JavaPlugin {
                             	// The villager spawns at the player's exact location.
                             	Villager v = (Villager) p.getLocation().getWorld().spawnCreature(p.getLocation(), CreatureType.VILLAGER);
                             	Methods.setID(v);
-                            	// Words after "create" are joined, each with a leading space. For
-                            	// example, "/villager create &aBob Smith" becomes " &aBob Smith",
-                            	// leading space included.
+                            	// Words after "create" are joined by single spaces. For example,
+                            	// "/villager create &aBob Smith" becomes "&aBob Smith".
                             	String name = "";
                             	for(int i = 1; i < args.length; i++) {
                             		name = name + " " + args[i];
                             	}
                             	// Turns '&' colour codes into section-sign codes, so "&a" becomes
                             	// green.
-                            	String colordName = ChatColor.translateAlternateColorCodes('&', name);
+                            	String colordName = ChatColor.translateAlternateColorCodes('&', name.substring(1));
                             	
                             	
                             	
@@ -129,14 +128,14 @@ public class MainClass extends JavaPlugin {
                                     int yE = e.getLocation().getBlockY();
                                     int yP = p.getLocation().getBlockY();
                                     if (e.getType() == EntityType.VILLAGER) {
-                                        // only the block height is compared, within one block
-                                        if (((yE == yP) | (yE + 1 == yP) | (yE - 1 == yP) | (yE == yP - 1) | (yE == yP + 1))) {
+                                        // block X, Y and Z are each compared, within one block
+                                        if (Math.abs(e.getLocation().getBlockX() - p.getLocation().getBlockX()) <= 1 && Math.abs(e.getLocation().getBlockZ() - p.getLocation().getBlockZ()) <= 1 && ((yE == yP) | (yE + 1 == yP) | (yE - 1 == yP) | (yE == yP - 1) | (yE == yP + 1))) {
                                         	found = true;
                                             String name = "";
                                         	for(int i = 1; i < args.length; i++) {
                                         		name = name + " " + args[i];
                                         	}
-                                        	String colordName = ChatColor.translateAlternateColorCodes('&', name);
+                                        	String colordName = ChatColor.translateAlternateColorCodes('&', name.substring(1));
                                             
                                             e.setCustomName(colordName);
                                             p.sendMessage(prefix + "Villager renamed successfully.");
@@ -165,8 +164,8 @@ public class MainClass extends JavaPlugin {
                                     int yE = e.getLocation().getBlockY();
                                     int yP = p.getLocation().getBlockY();
                                     if (e.getType() == EntityType.VILLAGER) {
-                                        // only the block height is compared, within one block
-                                        if (((yE == yP) | (yE + 1 == yP) | (yE - 1 == yP) | (yE == yP - 1) | (yE == yP + 1))) {
+                                        // block X, Y and Z are each compared, within one block
+                                        if (Math.abs(e.getLocation().getBlockX() - p.getLocation().getBlockX()) <= 1 && Math.abs(e.getLocation().getBlockZ() - p.getLocation().getBlockZ()) <= 1 && ((yE == yP) | (yE + 1 == yP) | (yE - 1 == yP) | (yE == yP - 1) | (yE == yP + 1))) {
                                         	found = true;
                                         	e.remove();
                                             p.sendMessage(prefix + "Villager removed successfully.");
@@ -187,9 +186,9 @@ public class MainClass extends JavaPlugin {
                     else if(args[0].equalsIgnoreCase("help")) {
                     	p.sendMessage("§6§l[=-------------------------------=]");
                     	p.sendMessage("§7/villager create NAME - Creates a villager. You can use colorcodes.");
-                    	p.sendMessage("§7/villager rename NEWNAME - Removes the villager where you are standing in.");
+                    	p.sendMessage("§7/villager rename NEWNAME - Renames the villager where you are standing in.");
                     	p.sendMessage("§7/villager remove - Removes the villager where you are standing in.");
-                    	p.sendMessage("§7/villes help - Shows this message.");
+                    	p.sendMessage("§7/villager help - Shows this message.");
                     	p.sendMessage("§6§l[=-------------------------------=]");
                     }else {
                         p.performCommand("villager help");

@@ -54,7 +54,7 @@ public class MainClassTest {
 
 	@Test
 	public void create() throws Exception {
-		assertTrue(run("/villager create &aBob Smith|look").endsWith("§aBob Smith at 0 64 0\n"));
+		assertTrue(run("/villager create &aBob Smith|look").endsWith("VILLAGER §aBob Smith at 0 64 0\n"));
 		Villager v = (Villager) s.entities.get(0);
 		assertTrue(v.customNameVisible && !v.canPickupItems && read("data.yml").startsWith(v.getUniqueId() + ": []"));
 	}
@@ -72,6 +72,17 @@ public class MainClassTest {
 		run("tp 40 64 40");
 		((Villager) s.spawnCreature(s.player.location, null)).recipes = ((Villager) s.entities.get(0)).recipes;
 		assertEquals(trade, run("click"));
+	}
+
+	@Test
+	public void rename() throws Exception {
+		assertTrue(run("/villager create Bob|tp 30 64 30|/villager create Tom|tp 31 65 29|/villager rename &eTim Tam|look")
+			.endsWith("VILLAGER Bob at 0 64 0\nVILLAGER §eTim Tam at 30 64 30\n"));
+	}
+
+	@Test
+	public void remove() throws Exception {
+		assertTrue(run("/villager create Bob|tp 30 64 30|/villager create Tom|tp 29 63 31|/villager remove|look").endsWith("\nVILLAGER Bob at 0 64 0\n"));
 	}
 
 	@Test
